@@ -60,9 +60,9 @@ String value,anh;
 
         }
           else if (value !=null)
-        {value = "https://www.wolframalpha.com/input/?i=" + extras.getString("Value1");
-            // The raw Value1 is appended to the query unescaped. This screen keeps showing the
-            // placeholder behind the opened viewer.
+        {value = "https://www.wolframalpha.com/input/?i=" + Uri.encode(extras.getString("Value1"));
+            // Value1 is escaped, so '+', '&' and '#' reach the query as themselves. This screen
+            // keeps showing the placeholder behind the opened viewer.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
             startActivity(intent);}
     }

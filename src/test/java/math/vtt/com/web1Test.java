@@ -46,8 +46,12 @@ public class web1Test {
         web1 query = open("x^2");
         Intent view = shadowOf(query).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://www.wolframalpha.com/input/?i=x^2", view.getDataString());
+        assertEquals("https://www.wolframalpha.com/input/?i=x%5E2", view.getDataString());
         assertNull(loadedUrl(query));
+
+        // '+', '&' and '#' reach the query as themselves, not as a space or a cut.
+        Intent plus = shadowOf(open("x+1&y#2")).getNextStartedActivity();
+        assertEquals("x+1&y#2", plus.getData().getQueryParameter("i"));
 
         web1 empty = open(null);
         assertNull(shadowOf(empty).getNextStartedActivity());
