@@ -285,8 +285,8 @@ super.onBackPressed();
      */
     View.OnClickListener myclick = new View.OnClickListener() {
         @Override
-        public void onClick(View Q) {
-            switch (Q.getId()) {
+        public void onClick(View v) {
+            switch (v.getId()) {
 
                 // Command keys must be pressed after the expression is typed. With an empty
                 // expression, the check below clears the command at once.
@@ -483,12 +483,12 @@ super.onBackPressed();
                     // mo trang web co tinh chát
                     Uri data = Uri.parse("https://www.wolframalpha.com/input/?i="+pendingCommand +"+"+encodedExpression);
          //tao hanh dong khoi phat duong link web
-                    Intent voiwed = new Intent(Intent.ACTION_VIEW, data);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, data);
                     // The command is cleared before the launch so each command key fires one
                     // query. The expression stays, so another command can be applied to it.
                     pendingCommand="";
 
-                    startActivity(voiwed);
+                    startActivity(viewIntent);
                 } else {
                     pendingCommand="";
                     Toast.makeText(getApplicationContext(),
