@@ -232,8 +232,8 @@ Button btnnhan1,btnnhan2,btnnhan3,btnnhan4,btnnhan5,btnnhan6,btnnhan7,btnnhan8,b
 
             @Override
             public void onAdClosed() {
-                // goToNextLevel is the same reload path used when no ad is ready.
-                goToNextLevel();
+                // reloadInterstitial is the same reload path used when no ad is ready.
+                reloadInterstitial();
             }
         });
         return interstitialAd;
@@ -247,7 +247,7 @@ Button btnnhan1,btnnhan2,btnnhan3,btnnhan4,btnnhan5,btnnhan6,btnnhan7,btnnhan8,b
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            goToNextLevel();
+            reloadInterstitial();
         }
     }
 
@@ -259,7 +259,7 @@ Button btnnhan1,btnnhan2,btnnhan3,btnnhan4,btnnhan5,btnnhan6,btnnhan7,btnnhan8,b
     /**
      * Replaces mInterstitialAd with a new object and loads it. Any previous object is discarded.
      */
-    private void goToNextLevel() {
+    private void reloadInterstitial() {
 
         // Reload the ad to prepare for the next display.
         mInterstitialAd = newInterstitialAd();
